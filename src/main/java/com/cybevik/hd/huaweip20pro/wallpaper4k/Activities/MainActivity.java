@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -332,7 +333,9 @@ public class MainActivity extends AppCompatActivity {
                 // rather than to the home layout.
                 openFavoriteListFragment();
             } else {
-                getFragmentManager().popBackStack();
+                // The whole back stack goes, since a wallpaper opened from the favourites list
+                // leaves a fresh list on top of it.
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 frameLayout1.setVisibility(View.GONE);
                 imageContainer.setVisibility(View.VISIBLE);
                 nestedScrollView.setVisibility(View.VISIBLE);

@@ -115,13 +115,8 @@ public class FavouriteList extends Fragment {
         boolean returnValue;
         switch (item.getItemId()) {
             case android.R.id.home:
-                // Up pops this fragment's own back stack when it has entries and otherwise falls
-                // back to the activity's Back handling.
-                if (getFragmentManager().getBackStackEntryCount() > 0) {
-                    getFragmentManager().popBackStack();
-                } else {
-                    getActivity().onBackPressed();
-                }
+                // Up goes back as the activity's Back does from this list.
+                getActivity().onBackPressed();
                 returnValue = true;
                 break;
             default:

@@ -17,6 +17,7 @@ import java.io.File;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
@@ -81,7 +82,7 @@ public class WallpaperViewTest extends GalleryTest {
     }
 
     @Test
-    public void favouritesListOpensItsWallpapersAndBackReturnsToIt() {
+    public void favouritesListOpensItsWallpapersAndBackWalksBackHome() {
         startOnline();
         MainActivity.favList.performClick();
         assertTrue(shown() instanceof FavouriteList);
@@ -104,5 +105,29 @@ public class WallpaperViewTest extends GalleryTest {
 
         activity.onBackPressed();
         assertTrue(shown() instanceof FavouriteList);
+        activity.onBackPressed();
+        controller.pause().resume();
+        assertHome();
+    }
+
+    @Test
+    public void backFromFavouritesLeavesHomeAsItWasAfterPauseAndResume() {
+        start();
+        MainActivity.favList.performClick();
+        shown();
+        activity.onBackPressed();
+        controller.pause().resume();
+        assertHome();
+        activity.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void upFromFavouritesReturnsHome() {
+        start();
+        MainActivity.favList.performClick();
+        shown();
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertHome();
     }
 }
