@@ -106,18 +106,17 @@ public class ShowWallpaper extends Fragment {
 
     // Writes the loaded wallpaper to a file of the app's and shares it as an image.
     private void shareWallpaper() {
-        try {
-            File file = new File(getActivity().getExternalCacheDir(), "wallpaper.png");
-            FileOutputStream out = new FileOutputStream(file);
+        File file = new File(getActivity().getExternalCacheDir(), "wallpaper.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
             loadedBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-            sharingIntent.setType("image/png");
-            sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-            startActivity(Intent.createChooser(sharingIntent, "Share via"));
         } catch (IOException e) {
             Toast.makeText(getActivity(), "Could not share the wallpaper", Toast.LENGTH_SHORT).show();
+            return;
         }
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.setType("image/png");
+        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        startActivity(Intent.createChooser(sharingIntent, "Share via"));
     }
 
     @Override
