@@ -232,8 +232,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * If no banner URL is available yet, this polls every 1500 ms until Ads returns a non-empty
-     * one and then loads it into the backdrop; the banner container is shown only after Picasso
-     * reports success.
+     * one (or the activity is destroyed) and then loads it into the backdrop; the banner
+     * container is shown only after Picasso reports success.
      */
     public void showBanner() {
         bannerUrl = ads.getBanner();
@@ -245,10 +245,10 @@ public class MainActivity extends AppCompatActivity {
                     bannerUrl = ads.getBanner();
                     Log.e("thisIsAString", bannerUrl);
                     if (bannerUrl.equals("")) {
-                        // Each retry schedules a fresh postDelayed, and nothing cancels it, so
-                        // polling continues as long as the URL stays empty, even after this
-                        // activity is destroyed.
-                        showBanner();
+                        // Each retry schedules a fresh postDelayed, so polling continues as long
+                        // as the URL stays empty, until this activity is destroyed.
+                        if (!getSupportFragmentManager().isDestroyed())
+                            showBanner();
                     } else {
                         Picasso.with(MainActivity.this).load(bannerUrl).into((ImageView) findViewById(R.id.backdrop), new com.squareup.picasso.Callback() {
                             @Override
@@ -281,8 +281,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Only the last interstitial created in onResume is destroyed here; earlier ones were
-        // replaced without a destroy call.
+        // The last interstitial created in onResume is destroyed here; onResume destroys each
+        // one it replaces.
         if (mAd != null)
             mAd.destroy();
         super.onDestroy();
@@ -397,12 +397,20 @@ public class MainActivity extends AppCompatActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // The posted Runnable is empty, so a failed request leaves URLs and the fragment
-                // unchanged and shows nothing to the user.
+                // A failed request shows the list saved by the last successful fetch, as an offline
+                // start does; with none saved, URLs and the fragment stay unchanged.
                 try {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (sharedPreferences.contains("MainList")) {
+                                URLs = new ArrayList<>(sharedPreferences.getStringSet("MainList", null));
+                                try {
+                                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new MainFragment()).commit();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     });
                 } catch (NullPointerException e1) {
@@ -413,6 +421,9 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                // string() reads the whole body and may be called only once per response; it runs
+                // here on the OkHttp worker thread, since a read on the main thread throws.
+                final String result = response.body().string();
                 try {
                     // onResponse runs on an OkHttp worker thread, and views, fragments and URLs
                     // are touched only inside this Runnable posted to the UI thread.
@@ -420,10 +431,6 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             try {
-                                // string() reads the whole body and may be called only once per
-                                // response; it runs inside the UI-thread Runnable, so the body is
-                                // read on the main thread.
-                                String result = response.body().string();
                                 Log.e("Result", result);
                                 JSONArray jsonArray = new JSONArray(result);
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -453,9 +460,6 @@ public class MainActivity extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 Log.e("JSON", e.getLocalizedMessage());
-                            } catch (IOException e) {
-                                Log.e("IO", e.getLocalizedMessage());
-                                e.printStackTrace();
                             }
                         }
                     });
@@ -560,8 +564,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The interstitial is recreated on every resume, and the new object replaces the static
-        // one that onDestroy destroys.
+        // The interstitial is recreated on every resume; the static one it replaces is destroyed
+        // first, and onDestroy destroys the last one.
+        if (mAd != null)
+            mAd.destroy();
         mAd = SmartAdInterstitial.showAd(this, 2, getString(R.string.inter_AbMob), getString(R.string.inter_fb), false);
     }
 }

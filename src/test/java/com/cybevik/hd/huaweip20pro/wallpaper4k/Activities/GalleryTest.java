@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -41,6 +42,8 @@ public abstract class GalleryTest {
     MockWebServer server = new MockWebServer();
     // The banner served, or null for a failing banner service.
     String banner = "{\"banner\": \"" + AMBER + "\", \"bannerType\": \"app\", \"bannerIntentUrl\": \"com.example.app\"}";
+    // How long the list's body comes after its headers, in ms.
+    long listBodyDelay = 0;
     ActivityController<MainActivity> controller;
     MainActivity activity;
 
@@ -52,7 +55,7 @@ public abstract class GalleryTest {
                 String path = request.getRequestLine().split(" ")[1].replace("http://gallery-service.example", "");
                 Path image = Paths.get("stubs/gallery" + path);
                 if (path.equals("/img/huaweip20")) {
-                    return new MockResponse().setBody("[{\"imgUrl\": \"" + TEAL + "\"}, {\"imgUrl\": \"" + AMBER + "\"}]");
+                    return new MockResponse().setBody("[{\"imgUrl\": \"" + TEAL + "\"}, {\"imgUrl\": \"" + AMBER + "\"}]").setBodyDelay(listBodyDelay, TimeUnit.MILLISECONDS);
                 } else if (path.equals("/banner/huaweip20") && banner != null) {
                     return new MockResponse().setBody(banner);
                 } else if (Files.isRegularFile(image)) {

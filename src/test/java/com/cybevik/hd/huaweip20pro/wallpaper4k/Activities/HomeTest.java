@@ -43,6 +43,16 @@ public class HomeTest extends GalleryTest {
         // Both thumbnails load (FIT_XY is set on success only).
         waitFor(() -> grid().getChildCount() == 2
                 && ((ImageView) grid().getChildAt(1).findViewById(R.id.imageViewFull)).getScaleType() == ImageView.ScaleType.FIT_XY);
+        // A slow list body is read off the main thread, which is never held until it comes (on a
+        // device a read on the main thread throws NetworkOnMainThreadException).
+        listBodyDelay = 3000;
+        long[] last = {System.currentTimeMillis()};
+        start();
+        waitFor(() -> {
+            assertTrue("main thread held", System.currentTimeMillis() - last[0] < 1500);
+            last[0] = System.currentTimeMillis();
+            return grid().getCount() == 2;
+        });
     }
 
     @Test
