@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
         // violations are reported or penalised.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        toolbar = (Toolbar) findViewById(R.id.toolbarMain);
+        toolbar = findViewById(R.id.toolbarMain);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         // URLs is static, so it outlives this activity; clearing it here keeps a recreated
@@ -121,11 +121,11 @@ public class MainActivity extends AppCompatActivity {
         tracker = analytics.newTracker(getResources().getString(R.string.googleAnalytics_id));
         tracker.enableAutoActivityTracking(true);
         // To initialise the Different ImageViews
-        favList = (ImageView) findViewById(R.id.favList);
-        share = (ImageView) findViewById(R.id.shareImage);
-        nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
-        frameLayout1 = (FrameLayout) findViewById(R.id.fragment_container1);
-        imageContainer = (RelativeLayout) findViewById(R.id.imageContainer);
+        favList = findViewById(R.id.favList);
+        share = findViewById(R.id.shareImage);
+        nestedScrollView = findViewById(R.id.nestedScrollView);
+        frameLayout1 = findViewById(R.id.fragment_container1);
+        imageContainer = findViewById(R.id.imageContainer);
         ViewTreeObserver vto = imageContainer.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ads.getBannerIntentUrl()));
                         startActivity(intent);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + ads.getBannerIntentUrl()));
                         startActivity(intent);
                     }
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + ads.getBannerIntentUrl()));
                         startActivity(intent);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/search?q=pub:" + ads.getBannerIntentUrl()));
                         startActivity(intent);
                     }
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
                     try {
                         Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + ads.getBannerIntentUrl()));
                         startActivity(appIntent);
-                    } catch (android.content.ActivityNotFoundException anfe) {
+                    } catch (ActivityNotFoundException anfe) {
                         Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + ads.getBannerIntentUrl()));
                         startActivity(webIntent);
                     }
@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity {
                         if (!getSupportFragmentManager().isDestroyed())
                             showBanner();
                     } else {
-                        Picasso.with(MainActivity.this).load(bannerUrl).into((ImageView) findViewById(R.id.backdrop), new com.squareup.picasso.Callback() {
+                        Picasso.with(MainActivity.this).load(bannerUrl).into(findViewById(R.id.backdrop), new com.squareup.picasso.Callback() {
                             @Override
                             public void onSuccess() {
                                 imageContainer.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }, 1500);
         } else {
-            Picasso.with(MainActivity.this).load(bannerUrl).into((ImageView) findViewById(R.id.backdrop), new com.squareup.picasso.Callback() {
+            Picasso.with(MainActivity.this).load(bannerUrl).into(findViewById(R.id.backdrop), new com.squareup.picasso.Callback() {
                 @Override
                 public void onSuccess() {
                     imageContainer.setVisibility(View.VISIBLE);
@@ -487,11 +487,11 @@ public class MainActivity extends AppCompatActivity {
         // dialog before opening their store page.
         alert = new AlertDialog.Builder(MainActivity.this).create();
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.exit_dialog, null);
+        View convertView = inflater.inflate(R.layout.exit_dialog, null);
         alert.setView(convertView);
         alert.setCancelable(true);
 
-        ivCalenAd = (ImageView) convertView.findViewById(R.id.ivCalenAd);
+        ivCalenAd = convertView.findViewById(R.id.ivCalenAd);
         ivCalenAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -501,7 +501,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(otherAppsIntent);
             }
         });
-        ivFFPageAd = (ImageView) convertView.findViewById(R.id.ivFFPageAd);
+        ivFFPageAd = convertView.findViewById(R.id.ivFFPageAd);
         ivFFPageAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -511,7 +511,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(otherAppsIntent);
             }
         });
-        ivMasnoonAd = (ImageView) convertView.findViewById(R.id.ivMasnoonAd);
+        ivMasnoonAd = convertView.findViewById(R.id.ivMasnoonAd);
         ivMasnoonAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -521,7 +521,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(otherAppsIntent);
             }
         });
-        ivPunjAd = (ImageView) convertView.findViewById(R.id.ivPunjAd);
+        ivPunjAd = convertView.findViewById(R.id.ivPunjAd);
         ivPunjAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -531,7 +531,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(otherAppsIntent);
             }
         });
-        btnRate = (Button) convertView.findViewById(R.id.btnRate);
+        btnRate = convertView.findViewById(R.id.btnRate);
         btnRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -541,7 +541,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(otherAppsIntent);
             }
         });
-        btnMoreApps = (Button) convertView.findViewById(R.id.btnMoreApps);
+        btnMoreApps = convertView.findViewById(R.id.btnMoreApps);
         btnMoreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -549,7 +549,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=pub:Sample+Studio")));
             }
         });
-        btnExit = (Button) convertView.findViewById(R.id.btnExit);
+        btnExit = convertView.findViewById(R.id.btnExit);
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

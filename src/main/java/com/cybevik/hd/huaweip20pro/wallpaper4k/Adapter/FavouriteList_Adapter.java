@@ -47,8 +47,8 @@ public class FavouriteList_Adapter extends BaseAdapter {
             rowView = inflater.inflate(R.layout.grid_item, null);
         }
 
-        final ImageView imagePreview = (ImageView) rowView.findViewById(R.id.imageViewFull);
-        final ProgressBar progressBar = (ProgressBar) rowView.findViewById(R.id.progressBarItem);
+        final ImageView imagePreview = rowView.findViewById(R.id.imageViewFull);
+        final ProgressBar progressBar = rowView.findViewById(R.id.progressBarItem);
         // A recycled row may still show the previous image, so it is hidden and the spinner shown
         // until Picasso reports back.
         imagePreview.setVisibility(View.INVISIBLE);

@@ -45,8 +45,8 @@ public class WallpaperAdapter extends BaseAdapter{
             rowView = inflater.inflate(R.layout.grid_item, null);
         }
 
-        final ImageView imagePreview = (ImageView)rowView.findViewById(R.id.imageViewFull);
-        final ProgressBar progressBar = (ProgressBar) rowView.findViewById(R.id.progressBarItem);
+        final ImageView imagePreview = rowView.findViewById(R.id.imageViewFull);
+        final ProgressBar progressBar = rowView.findViewById(R.id.progressBarItem);
         // Hide the image and show the spinner so a recycled row never shows a stale picture while
         // the new URL loads.
         imagePreview.setVisibility(View.INVISIBLE);
