@@ -17,7 +17,6 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -46,7 +45,6 @@ import com.cybevik.hd.huaweip20pro.wallpaper4k.R;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Set;
 
 import kr.docs.smartad.SmartAdInterstitial;
 
@@ -98,8 +96,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_launcher);
         // A VmPolicy built with no detections replaces whatever VM policy was set before, so no VM
         // violations are reported or penalised.
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         toolbar = findViewById(R.id.toolbarMain);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -126,8 +123,7 @@ public class MainActivity extends AppCompatActivity {
         nestedScrollView = findViewById(R.id.nestedScrollView);
         frameLayout1 = findViewById(R.id.fragment_container1);
         imageContainer = findViewById(R.id.imageContainer);
-        ViewTreeObserver vto = imageContainer.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        imageContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The listener removes itself on the first layout pass, so it runs once and does
@@ -196,10 +192,9 @@ public class MainActivity extends AppCompatActivity {
             // Offline, the list comes only from the set saved by the last successful fetch; with
             // no saved set URLs stays empty after the clear above.
             if (sharedPreferences.contains("MainList")) {
-                Set<String> tempSet = sharedPreferences.getStringSet("MainList", null);
                 // This assigns a new list to the static field, so any code that kept a reference
                 // to the old list keeps seeing the old one.
-                URLs = new ArrayList<>(tempSet);
+                URLs = new ArrayList<>(sharedPreferences.getStringSet("MainList", null));
             }
             Log.e("URLSize", String.valueOf(URLs.size()));
             Toast.makeText(MainActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
@@ -444,9 +439,7 @@ public class MainActivity extends AppCompatActivity {
                                 // The list is saved as a Set, so duplicate URLs collapse and the
                                 // order is lost; the offline path in onCreate rebuilds URLs from
                                 // this set in the set's iteration order, not in server order.
-                                Set<String> tempSet = new HashSet<>();
-                                tempSet.addAll(URLs);
-                                editor.putStringSet("MainList", tempSet);
+                                editor.putStringSet("MainList", new HashSet<>(URLs));
                                 editor.commit();
                                 try {
                                     // MainFragment is replaced a second time here so that it is
@@ -486,8 +479,7 @@ public class MainActivity extends AppCompatActivity {
         // Each call builds a new dialog and rebinds every button; the image buttons cancel the
         // dialog before opening their store page.
         alert = new AlertDialog.Builder(MainActivity.this).create();
-        LayoutInflater inflater = getLayoutInflater();
-        View convertView = inflater.inflate(R.layout.exit_dialog, null);
+        View convertView = getLayoutInflater().inflate(R.layout.exit_dialog, null);
         alert.setView(convertView);
         alert.setCancelable(true);
 
