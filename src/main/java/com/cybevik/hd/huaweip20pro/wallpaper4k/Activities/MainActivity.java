@@ -355,10 +355,10 @@ public class MainActivity extends AppCompatActivity {
         int id = item.getItemId();
         if (id == R.id.action_share) {
             String shareBody = "https://play.google.com/store/apps/details?id=";
-            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             sharingIntent.setType("text/plain");
-            sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody + getPackageName());
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody + getPackageName());
             Log.e("Link", shareBody + getPackageName());
             startActivity(Intent.createChooser(sharingIntent, "Share via"));
         } else if (id == R.id.action_feature) {
@@ -368,9 +368,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (id == R.id.action_rateApp) {
             Uri uri = Uri.parse("market://details?id=" + getPackageName());
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-            // The flags are combined with +, which gives the same result as | only because each
-            // flag is a distinct single bit.
-            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY + Intent.FLAG_ACTIVITY_NEW_DOCUMENT + Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             try {
                 startActivity(goToMarket);
             } catch (Exception e) {
@@ -538,7 +536,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 alert.cancel();
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/search?q=pub:Sample+Studio")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:Sample+Studio")));
             }
         });
         btnExit = convertView.findViewById(R.id.btnExit);
