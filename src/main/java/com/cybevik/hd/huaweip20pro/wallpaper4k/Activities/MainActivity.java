@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
     public static RelativeLayout imageContainer;
     RelativeLayout adViewContainer;
     public static InterstitialAd interAdMob;
-    AdRequest adRequest1;
+    AdRequest adRequest;
     Ads ads;
     String bannerUrl;
     Intent otherAppsIntent;
@@ -107,8 +107,8 @@ public class MainActivity extends AppCompatActivity {
         Log.e("Size", String.valueOf(URLs.size()));
         interAdMob = new InterstitialAd(MainActivity.this);
         interAdMob.setAdUnitId(getResources().getString(R.string.inter_AbMob));
-        adRequest1 = new AdRequest.Builder().build();
-        interAdMob.loadAd(adRequest1);
+        adRequest = new AdRequest.Builder().build();
+        interAdMob.loadAd(adRequest);
         sharedPreferences = getSharedPreferences("Preference", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         // To Start Google Analytics Tracking
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     bannerUrl = ads.getBanner();
-                    Log.e("thisIsAString", bannerUrl);
+                    Log.e("Banner", bannerUrl);
                     if (bannerUrl.equals("")) {
                         // Each retry schedules a fresh postDelayed, so polling continues as long
                         // as the URL stays empty, until this activity is destroyed.
